@@ -19,7 +19,6 @@ public class Ruby extends RubyPlugin
         instance = this;
         spigot_identifier = 70792;
         config = new ConfigHandler(this);
-        CommandController.init();
         DataStorage.init();
         Messages.init();
         RubyAPI.load();
@@ -28,6 +27,7 @@ public class Ruby extends RubyPlugin
     @Override
     public void enable()
     {
+        CommandController.init();
         Events.init();
         ScheduleHandler.init(this);
     }

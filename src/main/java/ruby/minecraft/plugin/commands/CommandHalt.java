@@ -15,7 +15,7 @@ public class CommandHalt implements CommandExecutor {
 		if (!(sender instanceof Player)) { sender.sendMessage(Tools.colour("&cYou aren't a player...")); return false;  }
 		
 		final Player staff = (Player) sender;
-		if (!staff.hasPermission("chat.halt")) { sender.sendMessage(Tools.colour("&cYou aren't a player...")); return false; }
+		if (!staff.hasPermission("chat.halt")) { sender.sendMessage(Tools.colour("&cYou don't have enough permissions to use this command.")); return false; }
 		
 		ChatEvent.isHalted = !ChatEvent.isHalted;
 		sender.sendMessage(Tools.colour("&aYou have toggled chat halt."));

@@ -13,6 +13,7 @@ public class Events {
 		register(new InventoryEvent());
 		register(new ChatEvent());
 		register(new PlayerEvent());
+		register(new BlockPlaceEvent());
 	}
 
 	public static void register(Listener listener) {

@@ -1,0 +1,83 @@
+package ruby.minecraft.plugin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.bukkit.ChatColor;
+
+public class Tools
+{
+    /**
+     * The methods a request can be made with.
+     */
+    public enum RequestType
+    {
+        GET
+    }
+    
+    /**
+     * Translates the '&' colour codes of a message into the ones Minecraft shows.
+     * 
+     * @param message
+     * @return String
+     */
+    public static String colour(String message)
+    {
+        return ChatColor.translateAlternateColorCodes('&', message);
+    }
+    
+    public static void info(String message)
+    {
+        Ruby.instance.getLogger().info(message);
+    }
+    
+    public static void warn(String message)
+    {
+        Ruby.instance.getLogger().warning(message);
+    }
+    
+    public static void severe(String message)
+    {
+        Ruby.instance.getLogger().severe(message);
+    }
+    
+    /**
+     * Makes a HTTP request, sending the data as its body when there is any.
+     * 
+     * @param url
+     * @param type
+     * @param data
+     * @return String the body of the response, or an empty string when the request failed.
+     */
+    public static String request(String url, RequestType type, String data)
+    {
+        try
+        {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod(type.name());
+            
+            if(data != null)
+            {
+                connection.setDoOutput(true);
+                try(OutputStream output = connection.getOutputStream())
+                {
+                    output.write(data.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            
+            try(InputStream input = connection.getInputStream())
+            {
+                return new String(input.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+        catch(IOException e)
+        {
+            severe("Request to " + url + " failed. " + e.toString());
+            return "";
+        }
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Bukkit's Command and PluginCommand: a command of plugin.yml and the executor that runs it.
+ */
+package org.bukkit.command;
+
+public class Command
+{
+    private CommandExecutor executor;
+
+    public void setExecutor(CommandExecutor executor)
+    {
+        this.executor = executor;
+    }
+
+    public boolean execute(CommandSender sender, String label, String[] args)
+    {
+        return executor != null && executor.onCommand(sender, this, label, args);
+    }
+}
