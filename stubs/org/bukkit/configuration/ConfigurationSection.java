@@ -67,9 +67,17 @@ public class ConfigurationSection
     private static ConfigurationSection toSection(Map<?, ?> map)
     {
         ConfigurationSection section = new ConfigurationSection();
-        for(Map.Entry<?, ?> entry : map.entrySet())
-            section.values.put(String.valueOf(entry.getKey()), entry.getValue() instanceof Map ? toSection((Map<?, ?>) entry.getValue()) : entry.getValue());
+        section.setAll(map);
         return section;
+    }
+
+    /**
+     * Sets each entry of a map, as YAML gives it, with a section for each nested map.
+     */
+    protected void setAll(Map<?, ?> map)
+    {
+        for(Map.Entry<?, ?> entry : map.entrySet())
+            set(String.valueOf(entry.getKey()), entry.getValue());
     }
 
     protected Map<String, Object> toMap()

@@ -23,8 +23,7 @@ public class YamlConfiguration extends FileConfiguration
             {
                 Object root = new Yaml().load(Files.readString(file.toPath()));
                 if(root instanceof Map)
-                    for(Map.Entry<?, ?> entry : ((Map<?, ?>) root).entrySet())
-                        config.set(String.valueOf(entry.getKey()), entry.getValue());
+                    config.setAll((Map<?, ?>) root);
             }
         }
         catch(IOException e)
