@@ -1,6 +1,6 @@
 /*
  * Stand-in for Bukkit's PluginManager: the server's plugins, and its listeners, whose @EventHandler
- * methods are called with each event from the lowest priority up.
+ * methods are called with each event from the lowest priority up; on stop the listeners go.
  */
 package org.bukkit.plugin;
 
@@ -14,6 +14,7 @@ import org.bukkit.Server;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.java.JavaPluginLoader;
@@ -21,7 +22,6 @@ import org.bukkit.plugin.java.JavaPluginLoader;
 public class PluginManager
 {
     private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
-    private final List<Listener> listeners = new ArrayList<Listener>();
     private final JavaPluginLoader loader;
 
     public PluginManager(Server server)
@@ -45,6 +45,7 @@ public class PluginManager
     {
         for(int i = plugins.size() - 1; i >= 0; i--)
             loader.disablePlugin(plugins.get(i));
+        HandlerList.unregisterAll();
     }
 
     public List<JavaPlugin> getPlugins()
@@ -54,14 +55,14 @@ public class PluginManager
 
     public void registerEvents(Listener listener, JavaPlugin plugin)
     {
-        listeners.add(listener);
+        HandlerList.register(listener);
     }
 
     public void callEvent(Event event)
     {
         record Handler(Listener listener, Method method, EventHandler annotation) {}
         List<Handler> handlers = new ArrayList<Handler>();
-        for(Listener listener : listeners)
+        for(Listener listener : HandlerList.getListeners())
         {
             for(Method method : listener.getClass().getMethods())
             {

@@ -17,6 +17,7 @@ public class Ruby extends RubyPlugin
     public void load()
     {
         instance = this;
+        ruby = this;
         spigot_identifier = 70792;
         config = new ConfigHandler(this);
         DataStorage.init();

@@ -46,7 +46,7 @@ public class Tools
     }
     
     /**
-     * Makes a HTTP request, sending the data as its body when there is any.
+     * Makes a HTTP request, sending the data as its body when there is any, or in the query string of a GET.
      * 
      * @param url
      * @param type
@@ -55,6 +55,13 @@ public class Tools
      */
     public static String request(String url, RequestType type, String data)
     {
+        // A GET carries its data in the query string, as a body would turn it into a POST.
+        if(type == RequestType.GET && data != null)
+        {
+            url += (url.contains("?") ? "&" : "?") + data;
+            data = null;
+        }
+        
         try
         {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

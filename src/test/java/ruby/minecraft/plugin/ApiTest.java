@@ -110,8 +110,10 @@ public class ApiTest
         Ruby.config.set(Ruby.instance, "Last Modification Date", 0L);
         Ruby.config.set(plugin, "list", new ArrayList<Object>(List.of("a")));
         Ruby.config.listAdd(plugin, "list", "b");
+        Ruby.config.listAdd(plugin, "new list", "c");
         FileConfiguration saved = YamlConfiguration.loadConfiguration(new File(plugins, "Ruby/config.yml"));
         assertEquals(List.of("a", "b"), saved.getList("Dependent.list"));
+        assertEquals(List.of("c"), saved.getList("Dependent.new list"));
         assertNotEquals(0L, saved.get("Ruby.Last Modification Date"));
     }
     
@@ -209,6 +211,11 @@ public class ApiTest
         
         manager.callEvent(new InventoryCloseEvent(alice, gui.getInventory()));
         assertFalse(gui.active);
+        
+        // Once closed, the GUI no longer listens.
+        gui.active = true;
+        manager.callEvent(new InventoryClickEvent(alice, gui.getInventory()));
+        assertEquals(List.of(inside, grab), clicks);
     }
     
     @Test

@@ -4,7 +4,6 @@ import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 
 import org.bukkit.entity.Player;
@@ -198,12 +197,13 @@ public class RubyAPI
     {
     	Tools.warn("Injecting " + jar.getName() + " into the classpath. This is potentially dangerous.");
         
-        // Reflectively calls addURL, declared on the superclass of the system class loader.
+        // Reflectively calls appendToClassPathForInstrumentation, which the system class loader declares
+        // to add a jar to its class path.
         ClassLoader cl = ClassLoader.getSystemClassLoader();
         Class<?> clazz = cl.getClass();
-        Method method = clazz.getSuperclass().getDeclaredMethod("addURL", URL.class);
+        Method method = clazz.getDeclaredMethod("appendToClassPathForInstrumentation", String.class);
         method.setAccessible(true);
-        method.invoke(cl, jar.toURI().toURL());
+        method.invoke(cl, jar.getPath());
         
         Tools.warn(jar.getName() + " was injected into the classpath.");
     }

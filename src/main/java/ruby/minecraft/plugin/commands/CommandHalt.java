@@ -21,6 +21,6 @@ public class CommandHalt implements CommandExecutor {
 		sender.sendMessage(Tools.colour("&aYou have toggled chat halt."));
 		Ruby.instance.getServer().broadcastMessage(Tools.colour("&c&lChat halt has been toggled by " + staff.getDisplayName() + "&c&l."));
 		
-		return false;
+		return true;
 	}
 }

@@ -31,7 +31,7 @@ public class CommandRuby implements CommandExecutor
                 if(file.delete())
                 {
                     sender.sendMessage(Messages.get("&aSuccessfully deleted the config, please restart or reload to regenerate them."));
-                    return false;
+                    return true;
                 }
                 
                 // This will create a message based upon the failure of the action.
@@ -47,7 +47,7 @@ public class CommandRuby implements CommandExecutor
                 Ruby.instance.reloadConfig();
                 Messages.reload();
                 sender.sendMessage(Messages.get("&aConfig reloaded."));
-                return false;
+                return true;
             }
         }
         

@@ -1,5 +1,6 @@
 package ruby.minecraft.plugin.configs;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.configuration.ConfigurationSection;
@@ -146,6 +147,8 @@ public class ConfigHandler
     public void listAdd(RubyPlugin plugin, String node, Object obj)
     {
         List<Object> list = (List<Object>) getList(plugin, node);
+        if(list == null)
+            list = new ArrayList<Object>();
         list.add(obj);
         set(plugin.getName() + "/" + node, list);
     }

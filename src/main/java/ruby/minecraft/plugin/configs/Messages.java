@@ -99,8 +99,8 @@ public class Messages
 		// This will find the associated message key identifier.
 		String key = obtainKey(message);
 		
-		// Lets now load the actual language configuration from the active language.
-		File file = new File(getLanguagesPath() + File.separatorChar + getLanguage() + ".yml");
+		// Lets now load the actual language configuration from the requested language.
+		File file = new File(getLanguagesPath() + File.separatorChar + locale.getDisplayLanguage().toLowerCase() + ".yml");
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
 		
 		// Checks the validity of the config and saves it if there isn't a current requested message.

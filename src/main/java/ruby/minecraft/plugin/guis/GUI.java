@@ -3,6 +3,7 @@ package ruby.minecraft.plugin.guis;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
@@ -41,6 +42,7 @@ public class GUI implements Listener {
 
 	public void close() {
 		active = false;
+		HandlerList.unregisterAll(this);
 		player.closeInventory();
 	}
 
@@ -75,6 +77,7 @@ public class GUI implements Listener {
 	public void InventoryClose(InventoryCloseEvent event) {
 		if(matchInventory(event.getInventory())) {
 			active = false;
+			HandlerList.unregisterAll(this);
 		}
 	}
 
