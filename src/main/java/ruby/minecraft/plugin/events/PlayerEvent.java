@@ -12,7 +12,7 @@ import ruby.minecraft.plugin.handlers.PlayerHandler;
 public class PlayerEvent implements Listener {
 
 	@EventHandler
-	public void PlayerQuit(AsyncPlayerPreLoginEvent event) {
+	public void AsyncPlayerPreLogin(AsyncPlayerPreLoginEvent event) {
 		PlayerHandler.preLogin(event);
 	}
 
