@@ -200,8 +200,7 @@ public class RubyAPI
         // Reflectively calls appendToClassPathForInstrumentation, which the system class loader declares
         // to add a jar to its class path.
         ClassLoader cl = ClassLoader.getSystemClassLoader();
-        Class<?> clazz = cl.getClass();
-        Method method = clazz.getDeclaredMethod("appendToClassPathForInstrumentation", String.class);
+        Method method = cl.getClass().getDeclaredMethod("appendToClassPathForInstrumentation", String.class);
         method.setAccessible(true);
         method.invoke(cl, jar.getPath());
         

@@ -38,10 +38,7 @@ public class DataStorage
 	public static FileConfiguration getDataFile(String key)
 	{
 		// This will load the configuration from the storage file.
-		FileConfiguration config = YamlConfiguration.loadConfiguration(DataStorage.getFile(key));
-		
-		// This will return the config file object.
-		return config;
+		return YamlConfiguration.loadConfiguration(DataStorage.getFile(key));
 	}
 	
 	private static int limiter = 0;
@@ -86,10 +83,7 @@ public class DataStorage
 		DataStorage.createFile(file);
 		
 		// This will load the configuration from the file.
-		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-		
-		// This will return the config file object.
-		return config;
+		return YamlConfiguration.loadConfiguration(file);
 	}
 	
 	/**

@@ -75,8 +75,7 @@ public class Messages
 	{
 		identifier = identifier.replace(".", "");
 		// This will encode the message into a base64 string which is indexed within each group of the language file.
-		byte[] bytes = Base64.getEncoder().encode(identifier.getBytes());
-		identifier = new String(bytes);
+		identifier = new String(Base64.getEncoder().encode(identifier.getBytes()));
 		
 		if(keyMap.isSet(identifier))
 		{
