@@ -2,6 +2,7 @@ package ruby.minecraft.plugin;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLConnection;
@@ -54,7 +55,7 @@ public class Host
             updates.createContext("/", exchange ->
             {
                 byte[] body = latestVersion.getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(200, body.length);
+                exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
                 exchange.getResponseBody().write(body);
                 exchange.close();
             });
