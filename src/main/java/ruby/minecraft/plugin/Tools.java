@@ -2,7 +2,6 @@ package ruby.minecraft.plugin;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -46,7 +45,7 @@ public class Tools
     }
     
     /**
-     * Makes a HTTP request, sending the data as its body when there is any, or in the query string of a GET.
+     * Makes a HTTP request, sending the data in its query string when there is any.
      * 
      * @param url
      * @param type
@@ -55,26 +54,16 @@ public class Tools
      */
     public static String request(String url, RequestType type, String data)
     {
-        // A GET carries its data in the query string, as a body would turn it into a POST.
-        if(type == RequestType.GET && data != null)
+        // The data goes in the query string, as a body would turn a GET into a POST.
+        if(data != null)
         {
             url += (url.contains("?") ? "&" : "?") + data;
-            data = null;
         }
         
         try
         {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod(type.name());
-            
-            if(data != null)
-            {
-                connection.setDoOutput(true);
-                try(OutputStream output = connection.getOutputStream())
-                {
-                    output.write(data.getBytes(StandardCharsets.UTF_8));
-                }
-            }
             
             try(InputStream input = connection.getInputStream())
             {
